@@ -288,7 +288,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 	public static void toReviewSite(){
 		//レビューのサイトにいく
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.cocos2dx.IslandMystery&amp;hl=ja"));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.cocos2dx.IslandMystery&hl=ja"));
 		me.startActivity(intent);
 
 	}
@@ -296,17 +296,17 @@ public class AppActivity extends Cocos2dxActivity {
 	public static void otherApp(){
 		// Math.random() is below 1, so num is 0, 1 or 2, each about equally likely.
 		int num  = (int) (Math.random() * 3);
-		String link_url = "https://play.google.com/store/apps/details?id=org.cocos2dx.TestamentMystery&amp;hl=ja";
+		String link_url = "https://play.google.com/store/apps/details?id=org.cocos2dx.TestamentMystery&hl=ja";
 
 		switch (num) {
 			case 0:
-				link_url = "https://play.google.com/store/apps/details?id=org.cocos2dx.BasementMystery&amp;hl=ja";
+				link_url = "https://play.google.com/store/apps/details?id=org.cocos2dx.BasementMystery&hl=ja";
 				break;
 			case 1:
-				link_url = "https://play.google.com/store/apps/details?id=org.cocos2dx.TestamentMystery&amp;hl=ja";
+				link_url = "https://play.google.com/store/apps/details?id=org.cocos2dx.TestamentMystery&hl=ja";
 				break;
 			case 2:
-				link_url = "https://play.google.com/store/apps/details?id=org.cocos2dx.SchoolMystery&amp;hl=ja";
+				link_url = "https://play.google.com/store/apps/details?id=org.cocos2dx.SchoolMystery&hl=ja";
 				break;
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link_url));
@@ -328,8 +328,8 @@ public class AppActivity extends Cocos2dxActivity {
 
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
-		intent.setType("image/png");
-		String msg = "iOS\nhttps://itunes.apple.com/jp/app/mi-jieki-gu-daoni-mimeshi9tsuno/id1119194358?l=ja&ls=1&mt=8\nAndroid\nhttps://play.google.com/store/apps/details?id=org.cocos2dx.IslandMystery&amp;hl=ja\n";
+		intent.setType("text/plain");
+		String msg = "iOS\nhttps://itunes.apple.com/jp/app/mi-jieki-gu-daoni-mimeshi9tsuno/id1119194358?l=ja&ls=1&mt=8\nAndroid\nhttps://play.google.com/store/apps/details?id=org.cocos2dx.IslandMystery&hl=ja\n";
 
 		msg += tv_text;
 		intent.putExtra(Intent.EXTRA_TEXT,msg);

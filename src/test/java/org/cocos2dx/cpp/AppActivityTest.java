@@ -89,6 +89,7 @@ public class AppActivityTest {
 		AppActivity.openTweetDialog("Cleared!");
 		Intent send = nextStarted();
 		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nCleared!"));
 	}
 
