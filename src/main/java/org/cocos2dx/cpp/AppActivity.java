@@ -277,9 +277,8 @@ public class AppActivity extends Cocos2dxActivity {
 
 		// The request code is push_id, so each id owns one alarm slot. FLAG_UPDATE_CURRENT keeps
 		// an existing PendingIntent for that id and replaces its extras with the new message.
-		PendingIntent sender = PendingIntent.getBroadcast(me, push_id, intent,
+		return PendingIntent.getBroadcast(me, push_id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		return sender;
 	}
 
 	public static  void readAdData(){
